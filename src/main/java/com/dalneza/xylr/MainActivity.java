@@ -425,6 +425,12 @@ public class MainActivity extends Cocos2dxActivity{
     	handler.sendMessage(msg);
     }
     @Override
+    public void onBackPressed() {
+    	Message msg = Message.obtain();
+    	msg.what = 0;
+    	handler.sendMessage(msg);
+    }
+    @Override
     public Cocos2dxGLSurfaceView onCreateView() {
     	Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
     	glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
