@@ -46,7 +46,7 @@ public class LoadingActtivity extends Activity{
 		btn_startGame.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 			
 				// The game starts whether the login succeeds or not
 				mSdkLogin.toLogin(LoadingActtivity.this, new LoginCallBack() {

@@ -57,7 +57,7 @@ public class MainActivity extends Cocos2dxActivity{
 	  exitBuilder.setTitle("是否确定退出游戏？");
 	  OnClickListener onClickYesListener=new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface dialog, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			System.exit(0);
 		}
 	};
@@ -65,7 +65,7 @@ public class MainActivity extends Cocos2dxActivity{
 	exitBuilder.setOnDismissListener(new OnDismissListener() {
 		
 		@Override
-		public void onDismiss(DialogInterface arg0) {
+		public void onDismiss(DialogInterface dialog) {
 			builderIsShowing=false;
 		}
 	});
@@ -79,7 +79,7 @@ public class MainActivity extends Cocos2dxActivity{
 	  OnClickListener onClickBuyBloodListener=new DialogInterface.OnClickListener() {
 		
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			mSdkPay.toPay(MainActivity.this, new PayCallBack() {		
 				@Override
 				public void paySuccess(String payid) {
@@ -99,7 +99,7 @@ public class MainActivity extends Cocos2dxActivity{
 	bloodBuilder.setOnDismissListener(new OnDismissListener() {
 		
 		@Override
-		public void onDismiss(DialogInterface arg0) {
+		public void onDismiss(DialogInterface dialog) {
 			builderIsShowing=false;
 		}
 	});
@@ -200,7 +200,7 @@ public class MainActivity extends Cocos2dxActivity{
 		coinBuilder.setOnDismissListener(new OnDismissListener() {
 					
 					@Override
-					public void onDismiss(DialogInterface arg0) {
+					public void onDismiss(DialogInterface dialog) {
 						builderIsShowing=false;					
 					}
 				});
@@ -282,7 +282,7 @@ public class MainActivity extends Cocos2dxActivity{
 		 moneyBuilder.setOnDismissListener(new OnDismissListener() {
 						
 						@Override
-						public void onDismiss(DialogInterface arg0) {
+						public void onDismiss(DialogInterface dialog) {
 							builderIsShowing=false;					
 						}
 					});
