@@ -81,8 +81,7 @@ public class LoadingActtivity extends Activity{
 
 	}
 	private void gotoGame(){
-		Intent intentGameIntent=new Intent(this, MainActivity.class);
-		startActivity(intentGameIntent);
+		startActivity(new Intent(this, MainActivity.class));
 		this.finish();
 	}
 

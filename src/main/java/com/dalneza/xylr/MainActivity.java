@@ -133,7 +133,7 @@ public class MainActivity extends Cocos2dxActivity{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					
-				    System.out.println(""+select);
+				    System.out.println(select);
 					
 				 String paycode="";
 							

@@ -41,8 +41,7 @@ public class StatActivity extends Activity {
 		new Handler().postDelayed(new Runnable() {		
 			@Override
 			public void run() {
-				Intent intentGameIntent=new Intent(StatActivity.this, LoadingActtivity.class);
-				startActivity(intentGameIntent);
+				startActivity(new Intent(StatActivity.this, LoadingActtivity.class));
 				StatActivity.this.finish();	
 			}
 		}, 5000);
